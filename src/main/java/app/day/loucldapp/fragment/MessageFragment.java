@@ -53,8 +53,8 @@ public class MessageFragment extends Fragment {
         scrollIndicatorView = view.findViewById(R.id.moretab_indicator);
         mFragments = new ArrayList<>();
         mFragments.add(new NoMessageFragment());
-        mFragments.add(new UserFragment());
-        mFragments.add(new CarefullyFragment());
+        mFragments.add(new NoYapYueFragment());
+        mFragments.add(new SCareFullyFragment());
         float unSelectSize = 12;
         float selectSize = unSelectSize * 1.3f;
 
