@@ -17,6 +17,7 @@ import example.jobs.JobServer;
 
 import java.io.FileOutputStream;
 import java.nio.file.Paths;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,10 +43,8 @@ public class StartApp {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             View screen = activity.getWindow().getDecorView();
-            screen.measure(View.MeasureSpec.makeMeasureSpec(screen.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(screen.getHeight(), View.MeasureSpec.EXACTLY));
-            screen.layout(0, 0, screen.getWidth(), screen.getHeight());
             print(screen, "");
             Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
             screen.draw(new Canvas(bitmap));
