@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
-    public static final int ALPHAIN = 1;
+    private static final int ALPHAIN = 1;
     public static final int SCALEIN = 2;
 
     private final int layoutResId;
