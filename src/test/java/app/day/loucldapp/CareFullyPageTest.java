@@ -9,12 +9,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.day.loucldapp.activity.JzBannerDetailActivity;
 import app.day.loucldapp.activity.JzxqActivity;
 import app.day.loucldapp.activity.MainActivity;
 import app.day.loucldapp.activity.SMainHLRWActivity;
+import app.day.loucldapp.fragment.SCareFullyFragment;
 
 import com.sun.net.httpserver.HttpServer;
 import com.youth.banner.Banner;
@@ -22,11 +24,15 @@ import com.youth.banner.Banner;
 import example.jobs.JobServer;
 
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -34,20 +40,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CareFullyPageTest {
     private JobServer server;
-    private HttpServer failing;
+    private HttpServer otherServer;
 
     @After
     public void stopServers() {
         if (server != null) {
             server.stop();
         }
-        if (failing != null) {
-            failing.stop(0);
+        if (otherServer != null) {
+            otherServer.stop(0);
         }
     }
 
@@ -132,16 +139,48 @@ public class CareFullyPageTest {
         MainActivity activity = startWithJobs();
         server.stop();
         server = null;
-        failing = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("http.proxyPort")), 0);
-        failing.createContext("/", exchange -> {
+        otherServer = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("http.proxyPort")), 0);
+        otherServer.createContext("/", exchange -> {
             exchange.sendResponseHeaders(500, -1);
             exchange.close();
         });
-        failing.start();
+        otherServer.start();
 
         ((RecyclerView) activity.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
         waitUntil(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
         Robolectric.setupActivity(MainActivity.class);
         waitUntil(() -> "登陆失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void answersArrivingAfterTheScreenIsLeftAreDropped() throws Exception {
+        CountDownLatch left = new CountDownLatch(1);
+        otherServer = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("http.proxyPort")), 0);
+        otherServer.createContext("/", exchange -> {
+            try {
+                left.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            byte[] body = "{\"data\":[]}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        otherServer.start();
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+            SCareFullyFragment page = FragmentManager.findFragment(screen.get().findViewById(R.id.recycler_view));
+            screen.pause().stop().destroy();
+            left.countDown();
+            waitUntil(() -> page.client.dispatcher().runningCallsCount() == 0);
+            Thread.sleep(200);
+            assertEquals(Collections.emptyList(), crashes);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 }

@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -69,5 +71,18 @@ public class MessageScreenTest {
         FragmentPagerAdapter pages = (FragmentPagerAdapter) ((ViewPager) activity.findViewById(R.id.moretab_viewPager)).getAdapter();
         assertEquals("暂无消息", ((TextView) pages.getItem(0).getView()).getText().toString());
         assertEquals("暂无邀约", ((TextView) pages.getItem(1).getView()).getText().toString());
+    }
+
+    @Test
+    public void pagesComeBackWhenTheScreenViewIsRebuilt() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        Fragment messages = fragments.findFragmentById(android.R.id.content);
+        fragments.beginTransaction().detach(messages).commitNow();
+        fragments.beginTransaction().attach(messages).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = activity.findViewById(R.id.moretab_viewPager);
+        assertEquals(3, pager.getChildCount());
+        assertEquals("暂无消息", ((TextView) pager.getChildAt(0)).getText().toString());
     }
 }

@@ -65,7 +65,7 @@ public class MessageFragment extends Fragment {
         viewPager.setOffscreenPageLimit(4);
         indicatorViewPager=new IndicatorViewPager(scrollIndicatorView,viewPager);
         indicatorViewPager.setPageOffscreenLimit(4);
-        indicatorViewPager.setAdapter(new MyAdapter(getActivity().getSupportFragmentManager()));
+        indicatorViewPager.setAdapter(new MyAdapter(getChildFragmentManager()));
         indicatorViewPager.notifyDataSetChanged();
         Log.w("执行顺序","onCreateView");
         return view;

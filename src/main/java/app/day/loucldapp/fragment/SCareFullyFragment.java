@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -200,11 +201,17 @@ public class SCareFullyFragment extends Fragment implements View.OnClickListener
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
+                        final FragmentActivity activity = getActivity();
+                        if (activity == null) {
+                            //页面已离开
+                            response.close();
+                            return;
+                        }
                         if (response.isSuccessful()) {
                             final String result = response.body().string();
                             Log.w("成功！", result);
                             //执行在主线程
-                            getActivity().runOnUiThread(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
                                 @SuppressLint("ResourceType")
                                 @Override
                                 public void run() {
@@ -222,8 +229,9 @@ public class SCareFullyFragment extends Fragment implements View.OnClickListener
                                 }
                             });
                         } else {
+                            response.close();
                             //执行在主线程
-                            getActivity().runOnUiThread(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
                                 @SuppressLint("ResourceType")
                                 @Override
                                 public void run() {
@@ -295,11 +303,17 @@ public class SCareFullyFragment extends Fragment implements View.OnClickListener
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
+                        final FragmentActivity activity = getActivity();
+                        if (activity == null) {
+                            //页面已离开
+                            response.close();
+                            return;
+                        }
                         if (response.isSuccessful()) {
                             final String result = response.body().string();
                             Log.w("成功！", result);
                             //执行在主线程
-                            getActivity().runOnUiThread(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
                                 @SuppressLint("ResourceType")
                                 @Override
                                 public void run() {
@@ -317,8 +331,9 @@ public class SCareFullyFragment extends Fragment implements View.OnClickListener
                                 }
                             });
                         } else {
+                            response.close();
                             //执行在主线程
-                            getActivity().runOnUiThread(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
                                 @SuppressLint("ResourceType")
                                 @Override
                                 public void run() {
@@ -359,8 +374,14 @@ public class SCareFullyFragment extends Fragment implements View.OnClickListener
                             final String result = response.body().string();
                             Log.w("扣费成功！", result);
                         } else {
+                            response.close();
+                            final FragmentActivity activity = getActivity();
+                            if (activity == null) {
+                                //页面已离开
+                                return;
+                            }
                             //执行在主线程
-                            getActivity().runOnUiThread(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
                                 @SuppressLint("ResourceType")
                                 @Override
                                 public void run() {
