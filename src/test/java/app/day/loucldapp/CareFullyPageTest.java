@@ -18,11 +18,13 @@ import app.day.loucldapp.activity.MainActivity;
 import app.day.loucldapp.activity.SMainHLRWActivity;
 import app.day.loucldapp.fragment.SCareFullyFragment;
 
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.youth.banner.Banner;
 
 import example.jobs.JobServer;
 
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
@@ -65,6 +67,12 @@ public class CareFullyPageTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(done.getAsBoolean());
+    }
+
+    private void serve(HttpHandler answer) throws IOException {
+        otherServer = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("http.proxyPort")), 0);
+        otherServer.createContext("/", answer);
+        otherServer.start();
     }
 
     private static boolean filled(RecyclerView list) {
@@ -139,12 +147,10 @@ public class CareFullyPageTest {
         MainActivity activity = startWithJobs();
         server.stop();
         server = null;
-        otherServer = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("http.proxyPort")), 0);
-        otherServer.createContext("/", exchange -> {
+        serve(exchange -> {
             exchange.sendResponseHeaders(500, -1);
             exchange.close();
         });
-        otherServer.start();
 
         ((RecyclerView) activity.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
         waitUntil(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
@@ -155,8 +161,7 @@ public class CareFullyPageTest {
     @Test
     public void answersArrivingAfterTheScreenIsLeftAreDropped() throws Exception {
         CountDownLatch left = new CountDownLatch(1);
-        otherServer = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("http.proxyPort")), 0);
-        otherServer.createContext("/", exchange -> {
+        serve(exchange -> {
             try {
                 left.await();
             } catch (InterruptedException e) {
@@ -167,7 +172,6 @@ public class CareFullyPageTest {
             exchange.getResponseBody().write(body);
             exchange.close();
         });
-        otherServer.start();
         List<Throwable> crashes = new CopyOnWriteArrayList<>();
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
