@@ -47,7 +47,7 @@ public class MessageFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LayoutInflater inflate = LayoutInflater.from(getContext());
         View view = inflate.inflate(R.layout.frag_message, container, false);
-        titlebars = (CommonTitleBar) view.findViewById(R.id.titlebar);
+        titlebars = view.findViewById(R.id.titlebar);
         titlebars.setBackgroundResource(R.drawable.shape_gradient);
         viewPager = view.findViewById(R.id.moretab_viewPager);
         scrollIndicatorView = view.findViewById(R.id.moretab_indicator);

@@ -75,9 +75,9 @@ public class SCareFullyFragment extends Fragment implements View.OnClickListener
         titlebar.setBackgroundResource(R.drawable.shape_gradient);
         tabBan = view.findViewById(R.id.tab_ban);
         initBanner();
-        main_bwbz = (LinearLayout) view.findViewById(R.id.main_bwbz);
-        main_jskz = (LinearLayout) view.findViewById(R.id.main_jskz);
-        main_xrbz = (LinearLayout) view.findViewById(R.id.main_xrbz);
+        main_bwbz = view.findViewById(R.id.main_bwbz);
+        main_jskz = view.findViewById(R.id.main_jskz);
+        main_xrbz = view.findViewById(R.id.main_xrbz);
         //监听
         main_jskz.setOnClickListener(this);
         main_bwbz.setOnClickListener(this);
