@@ -235,7 +235,7 @@ public class SCareFullyFragment extends Fragment implements View.OnClickListener
                                 @SuppressLint("ResourceType")
                                 @Override
                                 public void run() {
-                                    Toast.makeText(getContext(), "登陆失败", 1).show();
+                                    Toast.makeText(getContext(), "登陆失败", Toast.LENGTH_LONG).show();
                                 }
                             });
                         }
@@ -337,7 +337,7 @@ public class SCareFullyFragment extends Fragment implements View.OnClickListener
                                 @SuppressLint("ResourceType")
                                 @Override
                                 public void run() {
-                                    Toast.makeText(getContext(), "登陆失败", 1).show();
+                                    Toast.makeText(getContext(), "登陆失败", Toast.LENGTH_LONG).show();
                                 }
                             });
                         }
@@ -385,7 +385,7 @@ public class SCareFullyFragment extends Fragment implements View.OnClickListener
                                 @SuppressLint("ResourceType")
                                 @Override
                                 public void run() {
-                                    Toast.makeText(getContext(), "请求失败", 1).show();
+                                    Toast.makeText(getContext(), "请求失败", Toast.LENGTH_LONG).show();
                                 }
                             });
                         }
