@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class MessageFragment extends Fragment {
 
-    CommonTitleBar titlebars;
+    CommonTitleBar titlebar;
     ScrollIndicatorView scrollIndicatorView;
     ViewPager viewPager;
     List<Fragment> mFragments;
@@ -47,8 +47,8 @@ public class MessageFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LayoutInflater inflate = LayoutInflater.from(getContext());
         View view = inflate.inflate(R.layout.frag_message, container, false);
-        titlebars = view.findViewById(R.id.titlebar);
-        titlebars.setBackgroundResource(R.drawable.shape_gradient);
+        titlebar = view.findViewById(R.id.titlebar);
+        titlebar.setBackgroundResource(R.drawable.shape_gradient);
         viewPager = view.findViewById(R.id.moretab_viewPager);
         scrollIndicatorView = view.findViewById(R.id.moretab_indicator);
         mFragments = new ArrayList<>();
@@ -84,7 +84,7 @@ public class MessageFragment extends Fragment {
     }
 
     private class MyAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
-        private String[] versions = {"系统通知", "工作邀请", "兼职须知"};
+        private String[] tabTitles = {"系统通知", "工作邀请", "兼职须知"};
 
         public MyAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
@@ -93,7 +93,7 @@ public class MessageFragment extends Fragment {
 
         @Override
         public int getCount() {
-            return versions.length;
+            return tabTitles.length;
         }
 
         @Override
@@ -102,7 +102,7 @@ public class MessageFragment extends Fragment {
                 convertView = getLayoutInflater().inflate(R.layout.item_tab_top, container, false);
             }
             TextView textView = (TextView) convertView;
-            textView.setText(versions[position]);
+            textView.setText(tabTitles[position]);
             textView.setWidth((int) (getTextWidth(textView) * 1.3f) + DisplayUtil.dipToPix(getContext(), 8));
             return convertView;
         }

@@ -92,9 +92,9 @@ public class SCareFullyFragment extends Fragment implements View.OnClickListener
         workListBeans = new ArrayList<>();
         workListBeans1 = new ArrayList<>();
         initRecyclerView();
-        initDate();
+        initData();
         initRecyclerView1();
-        initDate1();
+        initData1();
         return view;
     }
 
@@ -177,7 +177,7 @@ public class SCareFullyFragment extends Fragment implements View.OnClickListener
         recyclerView.setAdapter(typeWorkAdpater);
     }
 
-    private void initDate() {
+    private void initData() {
         WorkListReturnBean workListReturnBean = new WorkListReturnBean();
         workListReturnBean.setChannelId(1);
         workListReturnBean.setPage(1);
@@ -279,7 +279,7 @@ public class SCareFullyFragment extends Fragment implements View.OnClickListener
         recyclerView1.setAdapter(typeWorkAdpater1);
     }
 
-    private void initDate1() {
+    private void initData1() {
         WorkListReturnBean workListReturnBean = new WorkListReturnBean();
         workListReturnBean.setChannelId(1);
         workListReturnBean.setPage(1);
