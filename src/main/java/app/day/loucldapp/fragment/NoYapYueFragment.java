@@ -23,7 +23,6 @@ public class NoYapYueFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         LayoutInflater inflate = LayoutInflater.from(getContext());
-        View view = inflate.inflate(R.layout.frag_no_yaoyue, container, false);
-        return view;
+        return inflate.inflate(R.layout.frag_no_yaoyue, container, false);
     }
 }

@@ -164,7 +164,6 @@ public class SCareFullyFragment extends Fragment implements View.OnClickListener
         });
         //预加载
         typeWorkAdpater.setPreLoadNumber(1);
-        typeWorkAdpater.setPreLoadNumber(1);
 
     }
 
@@ -265,7 +264,6 @@ public class SCareFullyFragment extends Fragment implements View.OnClickListener
             }
         });
         //预加载
-        typeWorkAdpater1.setPreLoadNumber(1);
         typeWorkAdpater1.setPreLoadNumber(1);
 
     }
